@@ -132,7 +132,7 @@ public class FileStorage
 
 	public boolean writeFile(String fileName, String string)
 	{
-		LogUtils.debug("writing file", fileName);
+		Logger.log("writing file", fileName);
 		try
 		{
 			InputStream inputStream = new ByteArrayInputStream(string
@@ -171,7 +171,7 @@ public class FileStorage
 		String result = null;
 
 		// if there is an internet connection, download and store the xml
-		if (NetworkUtils.isNetworkAvailable(context))
+		if (AppUtils.isNetworkAvailable(context))
 		{
 			result = downloadXml(url);
 			if (result != null) writeFile(xmlFileName, result);
@@ -179,7 +179,7 @@ public class FileStorage
 		}
 		else if (fileExists(xmlFileName))
 		{
-			LogUtils.info("file exists", xmlFileName);
+			Logger.log("file exists", xmlFileName);
 			result = readFile(xmlFileName);
 		}
 		else

@@ -3,14 +3,14 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.jaltano.mukunda.ASplashAct;
+import com.jaltano.mukunda.SplashAct;
 import com.pushnotification.android.UserRegistration;
 
 public class RegistrationSyncTask implements Runnable
 {
-	final ASplashAct activity;
+	final SplashAct activity;
 	
-	public RegistrationSyncTask(ASplashAct activity)
+	public RegistrationSyncTask(SplashAct activity)
 	{
 		this.activity = activity;
 	}
@@ -24,7 +24,7 @@ public class RegistrationSyncTask implements Runnable
 			// is stored as a boolean under "UserRegistration_Local". Any exception is only logged.
 			if (UserRegistration.regId != null)
 			{
-				Boolean UserRegistration_Local =  activity.registration
+				Boolean UserRegistration_Local =  activity.serverUtilities
 				.SendDataToServer(UserRegistration.regId);
 				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences( activity).edit();
 				editor.putBoolean("UserRegistration_Local", UserRegistration_Local);

@@ -2,14 +2,14 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.jaltano.mukunda.ASplashAct;
+import com.jaltano.mukunda.SplashAct;
 import com.jaltano.mukunda.BaseAct;
 
 public class SplashTimer extends Thread
 {
-	final ASplashAct splash;
+	final SplashAct splash;
 
-	public SplashTimer(ASplashAct s)
+	public SplashTimer(SplashAct s)
 	{
 		splash = s;
 	}

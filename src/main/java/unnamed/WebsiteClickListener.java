@@ -29,7 +29,7 @@ public class WebsiteClickListener implements OnClickListener
 		
 		try {
 			// Checking whether it has Internet connection
-			if (NetworkUtils.isNetworkAvailable(activity)) {
+			if (AppUtils.isNetworkAvailable(activity)) {
 				AboutUsAct.trackEvent(activity, "About Us", "On Click",
 						"Examplesoft Logo clicked", null);
 
@@ -37,7 +37,7 @@ public class WebsiteClickListener implements OnClickListener
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				activity.startActivity(intent);
 			} else {
-				NetworkUtils.showNoNetworkAlert(activity);
+				AppUtils.showNetworkError(activity);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

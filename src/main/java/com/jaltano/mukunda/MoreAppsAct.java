@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
-import unnamed.MoreApp;
+import unnamed.MoreAppItem;
 import unnamed.MoreAppsAdListener;
 import unnamed.MoreAppsAdapter;
 
@@ -29,7 +29,7 @@ public class MoreAppsAct extends SherlockFragmentActivity implements AdapterView
         Context appContext;
         ListView appList;
         MoreAppsAdapter appsAdapter;
-        ArrayList<MoreApp> moreApps;
+        ArrayList<MoreAppItem> moreApps;
         RelativeLayout backgroundLayout;
 
         @Override

@@ -135,7 +135,7 @@ public class RingToneAct extends DownloadActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xsetringtone);
 		appContext=this;
@@ -146,10 +146,10 @@ public class RingToneAct extends DownloadActivity implements View.OnClickListene
 		downloadManager=getDownloadManager(downloadKey);
 		// The "position" extra must point inside BaseAct.songList, or this read throws.
 		downloadKey=BaseAct.songList.get(position).getDownloadKey();
-		trackUrl=BaseAct.songList.get(position).getTitle();
-		titleText.setText(trackUrl);
+		trackUrl=BaseAct.songList.get(position).getDownloadUrl();
+		titleText.setText(BaseAct.songList.get(position).getTitle());
 		// A download that already finished goes straight to the set-ringtone state.
-		if(downloadManager.getStatus(downloadKey)==DownloadManager.Status.COMPLETE){
+		if(downloadManager.getStatus(downloadKey)==Downloader.DownloadStatus.COMPLETE){
 			progressBar.setProgress(100);
 			percentageText.setText("100%");
 			actionButton.setText("Set As Ringtone");

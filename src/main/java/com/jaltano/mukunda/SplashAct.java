@@ -23,12 +23,12 @@ import java.security.NoSuchAlgorithmException;
 
 import unnamed.AppUtils;
 import unnamed.Logger;
-import unnamed.RegistrationRunnable;
-import unnamed.SplashDelayThread;
+import unnamed.RegistrationSyncTask;
+import unnamed.SplashTimer;
 
 /**
  * First screen: logs signing hashes, sets up push notifications, registers the user if needed,
- * then starts SplashDelayThread.
+ * then starts SplashTimer.
  */
 public class SplashAct extends Activity {
 	Context appContext;
@@ -40,8 +40,8 @@ public class SplashAct extends Activity {
 	 */
 	public static String statusText="",packageName="",playerActivitySuffix=".PlayerAct";
 	GCMReceiver gcmReceiver;
-	public boolean splashComplete = true;
-	public int splashDelayMillis = 3000;
+	public boolean splashActive = true;
+	public int splashTime = 3000;
 	public ServerUtilities serverUtilities;
 	public String productCode = "YOUR_PRODUCT_CODE";
 	AppUtils appUtils;
@@ -83,7 +83,7 @@ public class SplashAct extends Activity {
 	public void startRegistrationThread(){
 		if(AppUtils.isNetworkAvailable(appContext)){
 			// Registration runs off the main thread, and does not run at all without a network.
-			new Thread(new RegistrationRunnable(this)).start();
+			new Thread(new RegistrationSyncTask(this)).start();
 		}
 	}
 
@@ -124,7 +124,7 @@ public class SplashAct extends Activity {
 			if(!UserRegistration.regId.equals("")&&!localRegistered&&!remoteRegistered)
 				startRegistrationThread();
 
-			new SplashDelayThread(this).start();
+			new SplashTimer(this).start();
 		}
 
 	}
