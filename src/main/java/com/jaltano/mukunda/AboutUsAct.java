@@ -31,16 +31,4 @@ public class AboutUsAct extends Activity implements View.OnClickListener {
 				.setPositiveButton(R.string.website, new WebsiteClickListener(this, getString(R.string.website_url)))
 				.setNegativeButton(R.string.cancel, new DismissClickListener(this)).show();
 	}
-
-	@Override
-	public void onStart() {
-		super.onStart();
-		EasyTracker.getInstance(this).activityStart(this);
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-		EasyTracker.getInstance(this).activityStop(this);
-	}
 }

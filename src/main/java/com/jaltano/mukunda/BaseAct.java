@@ -8,8 +8,6 @@ import android.widget.ListView;
 
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
-import com.google.analytics.tracking.android.EasyTracker;
-
 import java.util.ArrayList;
 
 import unnamed.AudioItem;
@@ -112,17 +110,5 @@ public class BaseAct extends Activity implements View.OnClickListener, TaskCompl
 			break;
 		}
 		startActivity(intent);
-	}
-
-	@Override
-	public void onStart() {
-		super.onStart();
-		EasyTracker.getInstance(this).activityStart(this);
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-		EasyTracker.getInstance(this).activityStop(this);
 	}
 }

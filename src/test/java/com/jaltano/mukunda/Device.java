@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -51,6 +52,12 @@ public class Device {
 		Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
 	}
 
+	public static void networkDown() {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(null);
+	}
+
 	/** Runs the main thread until check gives something other than null or false, for 10 s at most. */
 	public static <T> T await(Callable<T> check) throws Exception {
 		for (int i = 0; i < 200; i++) {
@@ -60,6 +67,12 @@ public class Device {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("timed out");
+	}
+
+	/** Lets threads that have just ended hand their results to the main thread, and runs them. */
+	public static void settle() throws InterruptedException {
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static HttpServer serveContent() throws Exception {

@@ -48,15 +48,14 @@ public class Start {
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
 		} else if (view instanceof TextView && view.isShown()) {
-			System.out.println((view instanceof Button ? "[button] " : "[song] ") + ((TextView) view).getText());
+			System.out.println((view instanceof Button ? "button: " : "text: ") + ((TextView) view).getText());
 		}
 	}
 
 	@Test
 	public void start() throws Exception {
 		BaseAct base = startHome();
-		Thread.sleep(1000);
-		Device.await(new Callable<Boolean>() { public Boolean call() { return true; } });
+		Device.settle();
 		View screen = base.getWindow().getDecorView();
 		print(screen);
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
