@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -52,6 +53,18 @@ public class FileStorage
 		return scanner.hasNext() ? scanner.next() : "";
 	}
 
+	private static void close(Closeable closeable)
+	{
+		try
+		{
+			if (closeable != null) closeable.close();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
 	/** Copy all data from a source stream to a destination stream. */
 	private void copyStream(InputStream inputStream, OutputStream outputStream)
 			throws IOException
@@ -75,10 +88,12 @@ public class FileStorage
 	public boolean copyAssetToStorage()
 	{
 		AssetManager assetManager = context.getAssets();
+		InputStream inputStream = null;
+		OutputStream outputStream = null;
 
 		try
 		{
-			InputStream inputStream = assetManager.open(xmlFileName);
+			inputStream = assetManager.open(xmlFileName);
 
 			// create all directory for output path if it does not exists
 
@@ -90,7 +105,7 @@ public class FileStorage
 			File destFile = new File(directory + "/" + xmlFileName);
 			if (destFile.exists()) destFile.delete();
 
-			OutputStream outputStream = new FileOutputStream(destFile);
+			outputStream = new FileOutputStream(destFile);
 
 			copyStream(inputStream, outputStream);
 
@@ -102,6 +117,11 @@ public class FileStorage
 		catch (IOException e)
 		{
 			Log.e("tag", "Failed to copy asset file: " + xmlFileName, e);
+		}
+		finally
+		{
+			close(inputStream);
+			close(outputStream);
 		}
 		return false;
 	}
@@ -133,6 +153,7 @@ public class FileStorage
 	public boolean writeFile(String fileName, String string)
 	{
 		Logger.log("writing file", fileName);
+		OutputStream outputStream = null;
 		try
 		{
 			InputStream inputStream = new ByteArrayInputStream(string
@@ -146,7 +167,7 @@ public class FileStorage
 			File destFile = new File(directory + "/" + fileName);
 			if (destFile.exists()) destFile.delete();
 
-			OutputStream outputStream = new FileOutputStream(destFile);
+			outputStream = new FileOutputStream(destFile);
 
 			copyStream(inputStream, outputStream);
 
@@ -158,6 +179,10 @@ public class FileStorage
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			close(outputStream);
 		}
 		return false;
 	}
@@ -196,6 +221,7 @@ public class FileStorage
 	public String downloadXml(String url)
 	{
 		String result = null;
+		HttpClient Client = null;
 		try
 		{
 			BasicHttpParams httpParameters = new BasicHttpParams();
@@ -206,7 +232,7 @@ public class FileStorage
 			int timeoutSocket = 50000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-			HttpClient Client = new DefaultHttpClient(httpParameters);
+			Client = new DefaultHttpClient(httpParameters);
 			HttpGet httpget = new HttpGet(url);
 			// BasicResponseHandler throws for status 300 and above. That exception is caught as
 			// ClientProtocolException and the method returns null.
@@ -220,6 +246,10 @@ public class FileStorage
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (Client != null) Client.getConnectionManager().shutdown();
 		}
 
 		return result;
@@ -236,14 +266,20 @@ public class FileStorage
 	{
 		File file = new File(storageDir + fileName);
 		String result = null;
+		FileInputStream inputStream = null;
 
 		try
 		{
-			result = readStreamToString(new FileInputStream(file));
+			inputStream = new FileInputStream(file);
+			result = readStreamToString(inputStream);
 		}
 		catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			close(inputStream);
 		}
 
 		return result;

@@ -104,6 +104,7 @@ public class RingToneAct extends DownloadActivity implements View.OnClickListene
 			trackEvent("Ring tone Window", "set As Ringtone", BaseAct.songList.get(position).getTitle(), null);
 		}catch (Exception e) {
 			e.printStackTrace();
+			AppUtils.showMessage(appContext, "Ringtone could not be set");
 		}
 
 
@@ -143,7 +144,7 @@ public class RingToneAct extends DownloadActivity implements View.OnClickListene
 		position=getIntent().getExtras().getInt("position", 0);
 		bindViews();
 		trackEvent("Ring tone Window", "Screen Viewed", "Ring tone Window", null);
-		downloadManager=getDownloadManager(downloadKey);
+		downloadManager=getDownloadManager(DEFAULT_FOLDER);
 		// The "position" extra must point inside BaseAct.songList, or this read throws.
 		downloadKey=BaseAct.songList.get(position).getDownloadKey();
 		trackUrl=BaseAct.songList.get(position).getDownloadUrl();
