@@ -37,22 +37,22 @@ public class Downloader extends Thread {
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			long length = connection.getContentLength();
 			file.getParentFile().mkdirs();
-			InputStream input = connection.getInputStream();
-			OutputStream output = new FileOutputStream(file);
-			byte[] buffer = new byte[1024];
-			long done = 0;
-			int read;
-			while ((read = input.read(buffer)) != -1) {
-				output.write(buffer, 0, read);
-				done += read;
-				// The server may not say the length: then only the end is reported, as 100%.
-				if (length > 0 && done * 100 / length != percentage) {
-					percentage = (int) (done * 100 / length);
-					manager.onProgress(this);
+			// Both streams close on every path, so a failed download leaves no file open.
+			try (InputStream input = connection.getInputStream();
+					OutputStream output = new FileOutputStream(file)) {
+				byte[] buffer = new byte[1024];
+				long done = 0;
+				int read;
+				while ((read = input.read(buffer)) != -1) {
+					output.write(buffer, 0, read);
+					done += read;
+					// The server may not say the length: then only the end is reported, as 100%.
+					if (length > 0 && done * 100 / length != percentage) {
+						percentage = (int) (done * 100 / length);
+						manager.onProgress(this);
+					}
 				}
 			}
-			output.close();
-			input.close();
 			percentage = 100;
 			status = DownloadStatus.COMPLETE;
 		} catch (Exception e) {
