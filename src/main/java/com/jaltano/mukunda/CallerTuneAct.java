@@ -71,7 +71,7 @@ String smsNumber="",smsBody="",providerName="";
 		);
 	}
 	
-	public PopupWindow showCarrierPopup(View averView){
+	public PopupWindow showCarrierPopup(View anchorView){
 		 // Each call builds a new popup and list, which is why onClick dismisses the old one
 		 // first.
 		 carrierPopup=new PopupWindow(this);
@@ -84,7 +84,7 @@ String smsNumber="",smsBody="",providerName="";
 		 carrierPopup.setFocusable(true);
 		 
 		 // The popup matches the width of the view it drops under.
-		 carrierPopup.setWidth(averView.getWidth());
+		 carrierPopup.setWidth(anchorView.getWidth());
 		 carrierPopup.setHeight(LayoutParams.WRAP_CONTENT);
 		 
 		 //show popup

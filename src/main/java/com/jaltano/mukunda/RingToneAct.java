@@ -159,12 +159,12 @@ public class RingToneAct extends DownloadActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onDownloadStatusChanged(Downloader.DownloadStatus value,
-			String label, String message) {
-		if (downloadKey.equalsIgnoreCase(label)) {
+	public void onDownloadStatusChanged(Downloader.DownloadStatus status,
+			String key, String filePath) {
+		if (downloadKey.equalsIgnoreCase(key)) {
 			// The status is compared by name, so renaming the COMPLETE constant would quietly stop
 			// this branch.
-			if (value.toString().equals("COMPLETE")) {	
+			if (status.toString().equals("COMPLETE")) {	
 				progressBar.setProgress(100);
 				percentageText.setText("100%");
 				actionButton.setText("Set As Ringtone");
@@ -185,9 +185,9 @@ public class RingToneAct extends DownloadActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onItemDownloadProgressChanged(String label, int percentage) {
+	public void onItemDownloadProgressChanged(String key, int percentage) {
 		// Other downloads report here too, and only this song's key updates the bar.
-		if (downloadKey.equalsIgnoreCase(label)) {
+		if (downloadKey.equalsIgnoreCase(key)) {
 		progressBar.setProgress(percentage);
 		percentageText.setText(percentage+"%");
 		}

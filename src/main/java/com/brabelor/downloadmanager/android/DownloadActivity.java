@@ -30,11 +30,11 @@ public abstract class DownloadActivity extends Activity implements
 		try {
 			LayoutInflater inflater = (LayoutInflater) this
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			ViewGroup viewss = (ViewGroup) inflater.inflate(resourceId,
+			ViewGroup contentView = (ViewGroup) inflater.inflate(resourceId,
 					null);
 			ViewGroup mainLayout = (ViewGroup) inflater.inflate(R.layout.dynamic_layout_design, null);
 			LinearLayout layout = (LinearLayout) mainLayout.findViewById(R.id.MainLayoutParentView);
-			layout.addView(viewss);
+			layout.addView(contentView);
 			
 			ViewGroup progressLayout = (ViewGroup) mainLayout.findViewById(R.id.DragableParentView);
 			
@@ -128,7 +128,7 @@ public abstract class DownloadActivity extends Activity implements
 
 	public abstract void onDownloadStatusChanged(
 			Downloader.DownloadStatus currentDownloadstatus,
-			String strVideoName, String strVideoFilePath);
+			String strDownloadKey, String strFilePath);
 
 	@Override
 	protected void onPause() {
@@ -170,10 +170,8 @@ public abstract class DownloadActivity extends Activity implements
 	}
 
 	@Override
-	public void onStatusChanged(Downloader.DownloadStatus currentDownloadstatus,  String strDownloadURL, String videoName) {
-		// Arguments are passed on in order: the download URL goes to strVideoName and videoName
-		// goes to strVideoFilePath.
-		onDownloadStatusChanged(currentDownloadstatus, strDownloadURL, videoName);
+	public void onStatusChanged(Downloader.DownloadStatus currentDownloadstatus,  String strDownloadKey, String strFilePath) {
+		onDownloadStatusChanged(currentDownloadstatus, strDownloadKey, strFilePath);
 	}
 
 	@Override
