@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.util.Xml;
-
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -18,7 +16,6 @@ public class ContentXmlParser
 {
 	public ArrayList<AudioItem> parseRingTones(String xmlData)
 	{
-		String elementValue = null;
 		Boolean elementOn = false;
 		ArrayList<AudioItem> MyArr = null;
 		AudioItem xmlObj = null;
@@ -27,7 +24,6 @@ public class ContentXmlParser
 		try
 		{
 			// Get the XmlPullParserFactory
-			Xml.newPullParser();
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 
 			// Get the XmlPullParser
@@ -44,8 +40,6 @@ public class ContentXmlParser
 			int event = xpp.getEventType();
 			while (event != XmlPullParser.END_DOCUMENT)
 			{
-				String name = xpp.getName();
-
 				// Get the event type
 				switch (event)
 				{
@@ -101,9 +95,6 @@ public class ContentXmlParser
 							}
 						}
 						break;
-					case XmlPullParser.TEXT:
-						elementValue = xpp.getText();
-						break;
 
 					case XmlPullParser.END_TAG:
 						// Items are added at the Content end tag, so all of their caller tunes are
@@ -135,15 +126,13 @@ public class ContentXmlParser
 	 */
 	public ArrayList<MediaItem> parseVideos(String xmlData)
 	{
-		String elementValue = null;
 		ArrayList<MediaItem> MyArr = null;
 		String parentType = "";
 		try
 		{
 			// Get the XmlPullParserFactory
-			XmlPullParser xpp = Xml.newPullParser();
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-			xpp = factory.newPullParser();
+			XmlPullParser xpp = factory.newPullParser();
 			xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			InputStream inputStream = toInputStream(xmlData);
 
@@ -170,7 +159,6 @@ public class ContentXmlParser
 						if (xpp.getName().equalsIgnoreCase("Content"))
 						{
 							MediaItem xmlObj = new MediaItem();
-							int intAtribCount = xpp.getAttributeCount();
 							if (parentType.equalsIgnoreCase("Video"))
 							{
 								xmlObj.setTitle(xpp.getAttributeValue(0));
@@ -182,9 +170,6 @@ public class ContentXmlParser
 								MyArr.add(xmlObj);
 							}
 						}
-						break;
-					case XmlPullParser.TEXT:
-						elementValue = xpp.getText();
 						break;
 					case XmlPullParser.END_TAG:
 						break;
@@ -209,9 +194,8 @@ public class ContentXmlParser
 		try
 		{
 			// Get the XmlPullParserFactory
-			XmlPullParser xpp = Xml.newPullParser();
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-			xpp = factory.newPullParser();
+			XmlPullParser xpp = factory.newPullParser();
 			xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			InputStream inputStream = toInputStream(xmlData);
 
@@ -232,7 +216,6 @@ public class ContentXmlParser
 						if (xpp.getName().equalsIgnoreCase("Content"))
 						{
 							MediaItem xmlObj = new MediaItem();
-							int intAtribCount = xpp.getAttributeCount();
 							if (parentType.equalsIgnoreCase("Lyrics"))
 							{
 								xmlObj.setTitle(xpp.getAttributeValue(0));
@@ -244,9 +227,6 @@ public class ContentXmlParser
 								MyArr.add(xmlObj);
 							}
 						}
-						break;
-					case XmlPullParser.TEXT:
-						String elementValue = xpp.getText();
 						break;
 					case XmlPullParser.END_TAG:
 						break;
@@ -266,17 +246,14 @@ public class ContentXmlParser
 	 */
 	public ArrayList<WallpaperItem> parseWallpapers(String xmlData)
 	{
-		String elementValue = null;
-		Boolean elementOn = false;
 		ArrayList<WallpaperItem> MyArr = null;
 		WallpaperItem xmlObj = null;
 
 		try
 		{
 			// Get the XmlPullParserFactory
-			XmlPullParser xpp = Xml.newPullParser();
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-			xpp = factory.newPullParser();
+			XmlPullParser xpp = factory.newPullParser();
 			xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 
 			// Set the input source
@@ -287,7 +264,6 @@ public class ContentXmlParser
 			int event = xpp.getEventType();
 			while (event != XmlPullParser.END_DOCUMENT)
 			{
-				String name = xpp.getName();
 				switch (event)
 				{
 					case XmlPullParser.END_DOCUMENT:
@@ -310,9 +286,6 @@ public class ContentXmlParser
 							}
 						}
 						break;
-					case XmlPullParser.TEXT:
-						elementValue = xpp.getText();
-						break;
 					case XmlPullParser.END_TAG:
 						break;
 				}
@@ -327,17 +300,14 @@ public class ContentXmlParser
 
 	public ArrayList<MoreAppItem> parseMoreApps(String xmlData)
 	{
-		String elementValue = null;
-		Boolean elementOn = false;
 		ArrayList<MoreAppItem> MyArr = null;
 		MoreAppItem xmlObj = null;
 
 		try
 		{
 			// Get the XmlPullParserFactory
-			XmlPullParser xpp = Xml.newPullParser();
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-			xpp = factory.newPullParser();
+			XmlPullParser xpp = factory.newPullParser();
 			xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 
 			// Set the input source
@@ -348,7 +318,6 @@ public class ContentXmlParser
 			int event = xpp.getEventType();
 			while (event != XmlPullParser.END_DOCUMENT)
 			{
-				String name = xpp.getName();
 				switch (event)
 				{
 					case XmlPullParser.END_DOCUMENT:
@@ -372,9 +341,6 @@ public class ContentXmlParser
 								MyArr.add(xmlObj);
 							}
 						}
-						break;
-					case XmlPullParser.TEXT:
-						elementValue = xpp.getText();
 						break;
 					case XmlPullParser.END_TAG:
 						break;

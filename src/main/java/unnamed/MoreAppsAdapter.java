@@ -57,8 +57,7 @@ public class MoreAppsAdapter extends BaseAdapter
 		// which avoids repeated findViewById calls.
 		if (convertView == null)
 		{
-			LayoutInflater LayoutInflaterDate = inflater;
-			convertView = LayoutInflaterDate.inflate(R.layout.listitem, null);
+			convertView = inflater.inflate(R.layout.listitem, null);
 			holder = new MoreAppsRowHolder(this);
 			holder.appName = (TextView) convertView.findViewById(R.id.xtxtvwMoreapps);
 			convertView.setTag(holder);

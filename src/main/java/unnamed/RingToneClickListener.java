@@ -26,8 +26,7 @@ class RingToneClickListener implements OnClickListener
 	    // SINGLE_TOP reuses the activity instead of starting a new one when it is already on top.
 	    intent.setFlags (Intent.FLAG_ACTIVITY_SINGLE_TOP |
 	        		Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-	    int strItemId = v.getId();
-	    intent.putExtra("position", strItemId);
+	    intent.putExtra("position", v.getId());
 	    adptr.context.startActivity(intent);
 	}
 }

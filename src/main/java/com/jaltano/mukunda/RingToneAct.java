@@ -140,7 +140,6 @@ public class RingToneAct extends DownloadActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xsetringtone);
 		appContext=this;
-		new Bundle();
 		position=getIntent().getExtras().getInt("position", 0);
 		bindViews();
 		trackEvent("Ring tone Window", "Screen Viewed", "Ring tone Window", null);
