@@ -221,7 +221,7 @@ public class FileStorage
 	public String downloadXml(String url)
 	{
 		String result = null;
-		HttpClient Client = null;
+		HttpClient client = null;
 		try
 		{
 			BasicHttpParams httpParameters = new BasicHttpParams();
@@ -232,12 +232,12 @@ public class FileStorage
 			int timeoutSocket = 50000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-			Client = new DefaultHttpClient(httpParameters);
+			client = new DefaultHttpClient(httpParameters);
 			HttpGet httpget = new HttpGet(url);
 			// BasicResponseHandler throws for status 300 and above. That exception is caught as
 			// ClientProtocolException and the method returns null.
-			ResponseHandler responseHandler = new BasicResponseHandler();
-			result = (String) Client.execute(httpget, responseHandler);
+			ResponseHandler<String> responseHandler = new BasicResponseHandler();
+			result = client.execute(httpget, responseHandler);
 		}
 		catch (ClientProtocolException e)
 		{
@@ -249,7 +249,7 @@ public class FileStorage
 		}
 		finally
 		{
-			if (Client != null) Client.getConnectionManager().shutdown();
+			if (client != null) client.getConnectionManager().shutdown();
 		}
 
 		return result;

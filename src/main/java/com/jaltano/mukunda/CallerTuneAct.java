@@ -78,8 +78,8 @@ String smsNumber="",smsBody="",providerName="";
 		 popupList=new ListView(this);
 		 popupList.setOnItemClickListener(this);
 		 // A transparent hint keeps rows from flashing dark while scrolling.
-		 popupList.setCacheColorHint(Color.parseColor("#00000000"));
-		 ArrayAdapter adapter= new ArrayAdapter(this,android.R.layout.simple_list_item_2, android.R.id.text1, carrierNames);
+		 popupList.setCacheColorHint(Color.TRANSPARENT);
+		 ArrayAdapter<String> adapter= new ArrayAdapter<String>(this,android.R.layout.simple_list_item_2, android.R.id.text1, carrierNames);
 		 popupList.setAdapter(adapter);
 		 carrierPopup.setFocusable(true);
 		 

@@ -135,7 +135,7 @@ public class SplashAct extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Lets the GCM registrar release what it registered on this context.
-		com.google.android.gcm.GCMRegistrar.onDestroy(appContext);
+		GCMRegistrar.onDestroy(appContext);
 	}
 
 	@Override

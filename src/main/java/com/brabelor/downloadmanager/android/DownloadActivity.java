@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -30,9 +31,9 @@ public abstract class DownloadActivity extends Activity implements
 		try {
 			LayoutInflater inflater = (LayoutInflater) this
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			ViewGroup contentView = (ViewGroup) inflater.inflate(resourceId,
+			View contentView = inflater.inflate(resourceId,
 					null);
-			ViewGroup mainLayout = (ViewGroup) inflater.inflate(R.layout.dynamic_layout_design, null);
+			View mainLayout = inflater.inflate(R.layout.dynamic_layout_design, null);
 			LinearLayout layout = (LinearLayout) mainLayout.findViewById(R.id.MainLayoutParentView);
 			layout.addView(contentView);
 			
