@@ -30,7 +30,6 @@ import unnamed.FileStorage;
  */
 public class RingToneAct extends DownloadActivity implements View.OnClickListener{
 
-	//TODO Variable declaration
 	TextView titleText,percentageText;
 	SeekBar progressBar;
 	Button actionButton;
@@ -41,7 +40,6 @@ public class RingToneAct extends DownloadActivity implements View.OnClickListene
 	Context appContext;
 	
 	
-	//TODO View initialization
 	private void bindViews(){
 		titleText=(TextView) findViewById(R.id.xtxtvwringTitle);
 		percentageText=(TextView) findViewById(R.id.xtxtvwDwnldPercentage);
